@@ -1,0 +1,7 @@
+package project.zjsc3d.bd;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+}
