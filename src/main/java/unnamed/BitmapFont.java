@@ -319,11 +319,13 @@ public abstract class BitmapFont {
                 // auto-scroll.
                 if (textLayout.scrollY == targetPos && textLayout.scrollCount == textLayout.scrollRepeat) {
                     textLayout.scrollCount = (short) (textLayout.scrollCount + 1);
-                } else if (textLayout.scrollCount == 0 || textLayout.scrollY < (-(textLayout.totalHeight))) {
-                    textLayout.scrollCount = (short) (textLayout.scrollCount + 1);
-                    textLayout.scrollY = (short) (clipH);
+                } else {
+                    if (textLayout.scrollCount == 0 || textLayout.scrollY < (-(textLayout.totalHeight))) {
+                        textLayout.scrollCount = (short) (textLayout.scrollCount + 1);
+                        textLayout.scrollY = (short) (clipH);
+                    }
+                    textLayout.scrollY = (short) (textLayout.scrollY - 1);
                 }
-                textLayout.scrollY = (short) (textLayout.scrollY - 1);
             }
         }
         int maxWidth = 65535 & ((int) (textLayout.maxWidth));
@@ -455,9 +457,8 @@ public abstract class BitmapFont {
                         if (wbw != 0) {
                             endLine(wbw, wbh, wbc);
                             // Rewinds to the last break point after dropping the wbc glyphs added
-                            // since it. With the i-- and i++ below, the scan resumes at wbp when
-                            // the overflowing character is neither a space nor a newline, and at
-                            // wbp + 1 otherwise.
+                            // since it. With the i-- and i++ below, the scan resumes at wbp, or at
+                            // wbp + 1 when the character there is a space or a newline.
                             i = wbp;
                         } else {
                             // There is no break point, so the line is closed as it is and the
@@ -470,7 +471,8 @@ public abstract class BitmapFont {
                         wbc = 0;
                         lineHeight = 0;
                         lineWidth = 0;
-                        if (!spaceChar && !newlineChar) {
+                        ch = text.charAt(i);
+                        if (ch != ' ' && ch != '\n' && ch != '~') {
                             i--;
                         }
                         i++;
@@ -537,6 +539,10 @@ public abstract class BitmapFont {
             wbw = 0;
             i = wbp;
             wbc = 0;
+            // A space or newline at the break point is skipped, as in the rewind above.
+            if (text.charAt(i) == ' ' || text.charAt(i) == '\n' || text.charAt(i) == '~') {
+                i++;
+            }
         }
         endLine(lineWidth, lineHeight, 0);
     }
@@ -719,12 +725,13 @@ public abstract class BitmapFont {
             char ch = str.charAt(i);
             if (ch == '<') {
                 int tagStart = i + 1;
-                // This has no bounds check: a '<' without a following '>' throws
-                // StringIndexOutOfBoundsException.
+                // An unclosed '<' ends the scan, as in wrapLines.
                 do {
                     i++;
-                    ch = str.charAt(i);
-                } while (ch != '>');
+                } while (i < ln && str.charAt(i) != '>');
+                if (i >= ln) {
+                    break;
+                }
                 if (str.charAt(tagStart) != '/') {
                     String tag = str.substring(tagStart, i);
                     byte fontIndex = 1;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The connection a message came in on.
+ */
+public class Session {
+}
