@@ -144,7 +144,7 @@ public abstract class BitmapFont {
                     // An unknown tag still pushes the default style, so its closing tag has an
                     // entry to pop.
                     if (fontIndex == this.glyphSets.length) {
-                        pushStyle("default", (byte) 0);
+                        pushStyle(tag, (byte) 0);
                     }
                     i++;
                     if (i >= length) {
@@ -159,6 +159,11 @@ public abstract class BitmapFont {
                     }
                     ch = str.charAt(i);
                 }
+                // A tag straight after a tag is scanned as a tag too.
+                if (ch == '<') {
+                    i--;
+                    continue;
+                }
             }
             if (variant != -1) {
                 layout[1][i] = (short) ch;
@@ -167,7 +172,10 @@ public abstract class BitmapFont {
             } else {
                 layout[3][i] = currentStyle();
                 layout[1][i] = (short) glyphSets[layout[3][i]].indexOf(ch);
-                layout[2][i] = (short) (glyphSets[layout[3][i]].widths[layout[1][i]] & 255);
+                // A char the set lacks keeps width 0 and is not drawn.
+                if (layout[1][i] >= 0) {
+                    layout[2][i] = (short) (glyphSets[layout[3][i]].widths[layout[1][i]] & 255);
+                }
             }
         }
         return textLayout;
@@ -259,7 +267,7 @@ public abstract class BitmapFont {
         // Rows the text can scroll before its last line is at the bottom, measured with the first
         // line's height. For example, 12 lines, a height of 60 and a first line of 15 give 12 - 4
         // = 8.
-        textLayout.maxScrollRow = (short) (lineCount - (height / lineAdvances[0]));
+        textLayout.maxScrollRow = (short) (lineCount == 0 ? 0 : lineCount - (height / lineAdvances[0]));
         return textLayout;
     }
 
@@ -293,7 +301,7 @@ public abstract class BitmapFont {
         // auto-scroll passes remain.
         textLayout.scrollRepeat = (short) (lineSpacing);
         if (animated) {
-            int lineHeight = textLayout.lines[0][1];
+            int lineHeight = textLayout.lines.length == 0 ? 0 : textLayout.lines[0][1];
             // Out-of-range rows keep the previous target. scrollY then eases toward -row * first
             // line height.
             if (rowOffset >= 0) {
@@ -400,6 +408,7 @@ public abstract class BitmapFont {
         int wbc = 0;
         int wbp = 0;
         int wbh = 0;
+        int wbs = 0;
         while (true) {
             while (i < ln) {
                 char ch = text.charAt(i);
@@ -429,7 +438,7 @@ public abstract class BitmapFont {
                             }
                         }
                         if (fontIndex == glyphSets.length) {
-                            pushStyle("default", (byte) 0);
+                            pushStyle(tag, (byte) 0);
                         }
                         i++;
                         if (i >= ln) {
@@ -444,13 +453,17 @@ public abstract class BitmapFont {
                         }
                         ch = text.charAt(i);
                     }
+                    // A tag straight after a tag is scanned as a tag too.
+                    if (ch == '<') {
+                        continue;
+                    }
                 }
                 cacheGlyph(currentStyle(), i, ch);
                 boolean spaceChar = ch == ' ';
                 boolean newlineChar = ch == '\n' || ch == '~';
                 // With allowBreak set, every character is a break point. Otherwise only spaces and
-                // newlines are. wbw, wbh and wbc hold the width, height and glyph count at the
-                // break point at wbp.
+                // newlines are. wbw, wbh, wbc and wbs hold the width, height, glyph count and style
+                // stack top at the break point at wbp.
                 if (spaceChar || newlineChar || this.allowBreak) {
                     if (lineWidth >= maxWidth) {
                         // Line is full: break at the last break point, or here if there is none
@@ -460,6 +473,7 @@ public abstract class BitmapFont {
                             // since it. With the i-- and i++ below, the scan resumes at wbp, or at
                             // wbp + 1 when the character there is a space or a newline.
                             i = wbp;
+                            stackTop = wbs;
                         } else {
                             // There is no break point, so the line is closed as it is and the
                             // current character is scanned again on the next line.
@@ -482,6 +496,7 @@ public abstract class BitmapFont {
                     wbh = lineHeight;
                     wbw = lineWidth;
                     wbp = i;
+                    wbs = stackTop;
                 }
                 if (newlineChar) {
                     if (lineHeight == 0) {
@@ -538,6 +553,7 @@ public abstract class BitmapFont {
             wbh = 0;
             wbw = 0;
             i = wbp;
+            stackTop = wbs;
             wbc = 0;
             // A space or newline at the break point is skipped, as in the rewind above.
             if (text.charAt(i) == ' ' || text.charAt(i) == '\n' || text.charAt(i) == '~') {
@@ -626,7 +642,7 @@ public abstract class BitmapFont {
         int y = graphics.getClipY();
         int width = graphics.getClipWidth();
         int height = graphics.getClipHeight();
-        if (str == null) {
+        if (str == null || str.length() == 0) {
             return null;
         }
         TextLayout textLayout = findCache(str);
@@ -665,7 +681,7 @@ public abstract class BitmapFont {
             short font = entry[3][i];
             if (variant != -1) {
                 drawGlyph(graphics, (char) ch, penX, y);
-            } else {
+            } else if (ch >= 0) {
                 int imgX = 65535 & ((int) (glyphSets[font].imageX[ch]));
                 int imgY = 65535 & ((int) (glyphSets[font].imageY[ch]));
                 // The clip is narrowed to one glyph, so drawing the whole page image shifted by
@@ -746,7 +762,7 @@ public abstract class BitmapFont {
                         }
                     }
                     if (fontIndex == glyphSets.length) {
-                        pushStyle("default", (byte) 0);
+                        pushStyle(tag, (byte) 0);
                     }
                     i++;
                     if (i >= ln) {
@@ -761,6 +777,11 @@ public abstract class BitmapFont {
                         break;
                     }
                     ch = str.charAt(i);
+                }
+                // A tag straight after a tag is scanned as a tag too.
+                if (ch == '<') {
+                    i--;
+                    continue;
                 }
             }
             cacheGlyph(currentStyle(), i, ch);

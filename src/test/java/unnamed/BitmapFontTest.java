@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -127,6 +128,11 @@ public class BitmapFontTest {
         // A row past the last one keeps the row asked for before.
         font.drawText(canvas, 0, 0, text, 0, 0, 0, 60, 2 * height, 0, 99, 0, true);
         assertEquals(-2 * height, layout.scrollY);
+
+        // A tag alone has no lines, even after an empty text measured a line of height 0.
+        BitmapFont sample = sampleFont();
+        sample.drawText(canvas, 0, 0, "", 0);
+        assertEquals(0, sample.drawText(canvas, 0, 0, "<red>", 0, 0, 0, 100, 30, 0, 0, 0, true).lines.length);
     }
 
     @Test
@@ -146,6 +152,12 @@ public class BitmapFontTest {
         // The restart comes on the call after the last glyph's right edge passed the clip's left edge.
         assertEquals(51 + font.stringWidth("Marquee"), calls);
         assertEquals(0, entry[0][1]);
+
+        // Empty text has no marquee, and a char the loaded font lacks takes no room.
+        font = sampleFont();
+        assertNull(font.drawCached(canvas, ""));
+        font.glyphSets[0].defaultGlyph = -1;
+        assertEquals(0, font.drawCached(canvas, "a\u00e9b")[2][1]);
     }
 
     @Test
@@ -160,6 +172,10 @@ public class BitmapFontTest {
         canvas.graphics.clearRect(0, 0, 200, 120);
         font.drawText(canvas, 0, 0, "a < b", 0);
         assertTrue(ink().getMaxX() <= 10);
+        // A tag straight after a closing tag is a tag too.
+        canvas.graphics.clearRect(0, 0, 200, 120);
+        font.drawText(canvas, 0, 0, "<red>a</red><red>b</red>", 0);
+        assertTrue(has(RED, 0, 20) && !has(WHITE, 0, 200));
     }
 
     @Test
@@ -167,6 +183,8 @@ public class BitmapFontTest {
         // Every glyph of the sample font is 10 wide.
         BitmapFont font = sampleFont();
         assertArrayEquals(new String[] {"abc", "d e", "fgh"}, lines(font, font.layoutText("abcd efgh", 40, 100, 0)));
+        // A glyph carried over a closing tag to the next line keeps the tag's style.
+        assertEquals(1, font.layoutText("ab<red>cd</red>ef", 40, 100, 0).fonts[1][0]);
         font.allowBreak = false;
         assertArrayEquals(new String[] {"ab", "cd", "ef", "gh", "ij"}, lines(font, font.layoutText("ab cd ef gh ij", 40, 100, 0)));
     }
