@@ -10,14 +10,13 @@ public class DateCommand extends Command {
     @Override
     public void execute(World world, Script script, ExecutionContext ctx) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from zero, so
-        // March gives 2 and is stored as 3.
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        world.setNumber((int) this.yearSlot, (float) year);
-        world.setNumber((int) this.monthSlot, (float) month);
-        world.setNumber((int) this.daySlot, (float) day);
+        // MONTH counts from zero, so March gives 2 and is stored as 3.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        world.setNumber(this.yearSlot, year);
+        world.setNumber(this.monthSlot, month);
+        world.setNumber(this.daySlot, day);
         System.out.println(year + " " + month + " " + day);
         ctx.next();
     }

@@ -7,7 +7,7 @@ public class PayCommand extends Command {
     public int	price;
 
     @Override
-    public void execute(World duck, Script script, ExecutionContext ctx) {
+    public void execute(World world, Script script, ExecutionContext ctx) {
         System.out.println("baidu pay："+orderId+" "+payItem+" "+price);
         // ctx.next() runs only after pay returns.
         PaymentManager.getInstance().pay(orderId, payItem, price);

@@ -12,7 +12,7 @@ public class StringAppendCommand extends Command {
     public Expression expression;
 
     @Override
-    public void execute(final World duck, final Script script, final ExecutionContext ctx) {
+    public void execute(final World world, final Script script, final ExecutionContext ctx) {
 
         // Evaluated as a short; the result indexes World.strings.
         short v = (short) expression.evaluate(script.runtime);
@@ -21,34 +21,29 @@ public class StringAppendCommand extends Command {
             case 0: {
                 // The table entry must be a Short, or the cast fails.
                 int idx = ((IntExpression) constantValue).evaluate(script.runtime);
-                short k = (Short) World.getInstance().tables.get(globalIndex).elementAt(idx);
-                String y = World.getInstance().strings[k];
-                World.getInstance().strings[k] = y + World.getInstance().strings[v];
+                short slot = (Short) World.getInstance().tables.get(globalIndex).elementAt(idx);
+                World.getInstance().strings[slot] += World.getInstance().strings[v];
                 break;
             }
             case 1: {
-                int r = World.getInstance().lists[globalIndex].get((Integer) constantValue);
-                String y = World.getInstance().strings[r];
-                World.getInstance().strings[r] = y + World.getInstance().strings[v];
-                System.out.println("GlobalValue:" + r);
+                int slot = World.getInstance().lists[globalIndex].get((Integer) constantValue);
+                World.getInstance().strings[slot] += World.getInstance().strings[v];
+                System.out.println("GlobalValue:" + slot);
                 break;
             }
             case 2: {
-                int s = GlobalContext.current.variables().get(globalIndex);
-                String y = World.getInstance().strings[s];
-                World.getInstance().strings[s] = y + World.getInstance().strings[v];
+                int slot = GlobalContext.current.variables().get(globalIndex);
+                World.getInstance().strings[slot] += World.getInstance().strings[v];
                 break;
             }
             case 3: {
-                int j = script.runtime.locals().get(globalIndex);
-                String y = World.getInstance().strings[j];
-                World.getInstance().strings[j] = y + World.getInstance().strings[v];
+                int slot = script.runtime.locals().get(globalIndex);
+                World.getInstance().strings[slot] += World.getInstance().strings[v];
                 break;
             }
             case 4: {
-                int l = (int) World.getInstance().getNumber(globalIndex);
-                String y = World.getInstance().strings[l];
-                World.getInstance().strings[l] = y + World.getInstance().strings[v];
+                int slot = (int) World.getInstance().getNumber(globalIndex);
+                World.getInstance().strings[slot] += World.getInstance().strings[v];
                 break;
             }
             default:
