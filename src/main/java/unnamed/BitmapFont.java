@@ -14,8 +14,8 @@ public abstract class BitmapFont {
      * still unset while the three fonts above are created.
      */
     private static int lineCount, entryCount, cachedIndex;
+    private static final short[] lineWidths = new short[256];
     private static final short[] lineHeights = new short[256];
-    private static final short[] lineAdvances = new short[256];
     private static final short[] lineEnds = new short[256];
     private static final short[] glyphIndices = new short[2048];
     private static final short[] glyphCache = new short[2048];
@@ -69,14 +69,13 @@ public abstract class BitmapFont {
 
     /**
      * Removes the last charCount glyph entries before recording the line, so glyphs after a break
-     * point are pushed again on the next line. lineHeights receives the width and lineAdvances the
-     * height. lineEnds is cumulative.
+     * point are pushed again on the next line. lineEnds is cumulative.
      */
     private void endLine(int lineWidth, int lineHeight, int charCount) {
         entryCount -= charCount;
         lineEnds[lineCount] = (short) entryCount;
-        lineHeights[lineCount] = (short) lineWidth;
-        lineAdvances[lineCount] = (short) lineHeight;
+        lineWidths[lineCount] = (short) lineWidth;
+        lineHeights[lineCount] = (short) lineHeight;
         lineCount++;
     }
 
@@ -138,7 +137,7 @@ public abstract class BitmapFont {
                             pushStyle(tag, fontIndex);
                             break;
                         } else {
-                            fontIndex = (byte) (fontIndex + 1);
+                            fontIndex++;
                         }
                     }
                     // An unknown tag still pushes the default style, so its closing tag has an
@@ -241,8 +240,8 @@ public abstract class BitmapFont {
             if (i > 0) {
                 numEntries -= lineEnds[i - 1] & 65535;
             }
-            int lineWidth = lineHeights[i] & 65535;
-            int lineHeight = lineAdvances[i] & 65535;
+            int lineWidth = lineWidths[i] & 65535;
+            int lineHeight = lineHeights[i] & 65535;
             maxLineWidth = Math.max(maxLineWidth, lineWidth);
             totalHeight += lineHeight;
             chars[i] = new short[numEntries];
@@ -260,14 +259,14 @@ public abstract class BitmapFont {
         textLayout.totalHeight = (short) totalHeight;
         textLayout.width = (short) width;
         textLayout.height = (short) height;
-        textLayout.scrollY = (short) 0;
+        textLayout.scrollY = 0;
         textLayout.scrollRepeat = (short) lineSpacing;
-        textLayout.scrollCount = (short) 0;
-        textLayout.scrollRow = (short) 0;
+        textLayout.scrollCount = 0;
+        textLayout.scrollRow = 0;
         // Rows the text can scroll before its last line is at the bottom, measured with the first
         // line's height. For example, 12 lines, a height of 60 and a first line of 15 give 12 - 4
         // = 8.
-        textLayout.maxScrollRow = (short) (lineCount == 0 ? 0 : lineCount - (height / lineAdvances[0]));
+        textLayout.maxScrollRow = (short) (lineCount == 0 ? 0 : lineCount - (height / lineHeights[0]));
         return textLayout;
     }
 
@@ -289,7 +288,7 @@ public abstract class BitmapFont {
         }
         TextLayout textLayout = findCache(text);
         // The cache is keyed by text alone, so a layout built for another clip size is rebuilt.
-        if (textLayout != null && (((int) (textLayout.width & 65535)) != clipW || (textLayout.height & 65535) != clipH)) {
+        if (textLayout != null && ((textLayout.width & 65535) != clipW || (textLayout.height & 65535) != clipH)) {
             textLayout = null;
             Log.debug("=======\t\tRe-Cache String: " + text);
         }
@@ -310,7 +309,7 @@ public abstract class BitmapFont {
                 }
             }
             int scrollPos = lineHeight * -(textLayout.scrollRow);
-            textLayout.scrollY = (short) (int) MathUtil.approach(textLayout.scrollY, scrollPos, 2.0F);
+            textLayout.scrollY = (short) MathUtil.approach(textLayout.scrollY, scrollPos, 2.0F);
         } else {
             // Auto-scroll the text upwards a limited number of times
             if (textLayout.scrollRepeat != 0 && textLayout.scrollCount <= textLayout.scrollRepeat) {
@@ -326,25 +325,22 @@ public abstract class BitmapFont {
                 // The last pass stops at the resting position. Incrementing past scrollRepeat ends
                 // auto-scroll.
                 if (textLayout.scrollY == targetPos && textLayout.scrollCount == textLayout.scrollRepeat) {
-                    textLayout.scrollCount = (short) (textLayout.scrollCount + 1);
+                    textLayout.scrollCount++;
                 } else {
                     if (textLayout.scrollCount == 0 || textLayout.scrollY < (-(textLayout.totalHeight))) {
-                        textLayout.scrollCount = (short) (textLayout.scrollCount + 1);
+                        textLayout.scrollCount++;
                         textLayout.scrollY = (short) (clipH);
                     }
                     textLayout.scrollY = (short) (textLayout.scrollY - 1);
                 }
             }
         }
-        int maxWidth = 65535 & ((int) (textLayout.maxWidth));
-        int lineY = alignVertical(y, clipY, 65535 & ((int) (textLayout.totalHeight)), align);
-        // From here y counts lines. The loop stops when it reaches the line count, and i advances
-        // with it.
-        y = 0;
+        int maxWidth = 65535 & textLayout.maxWidth;
+        int lineY = alignVertical(y, clipY, 65535 & textLayout.totalHeight, align);
         int len = textLayout.glyphs.length;
-        for (int i = 0; y < len; i++) {
-            int lineW = (65535 & ((int) (textLayout.lines[i][0])));
-            int lineH = (65535 & ((int) (textLayout.lines[i][1])));
+        for (int i = 0; i < len; i++) {
+            int lineW = 65535 & textLayout.lines[i][0];
+            int lineH = 65535 & textLayout.lines[i][1];
             // Lines are stacked downward, so once a line's top is below the clip bottom no later
             // line can show.
             if (textLayout.scrollY + lineY > clipY + clipH) {
@@ -369,10 +365,10 @@ public abstract class BitmapFont {
                             penX += advance + lineSpaceOffset;
                         } else {
                             int fontIdx = textLayout.fonts[i][j];
-                            int imgX = 65535 & ((int) (glyphSets[fontIdx].imageX[ch]));
-                            int imgY = 65535 & ((int) (glyphSets[fontIdx].imageY[ch]));
-                            int glyphW = 0xff & ((int) (glyphSets[fontIdx].widths[ch]));
-                            int glyphH = 0xff & ((int) (glyphSets[fontIdx].heights[ch]));
+                            int imgX = 65535 & glyphSets[fontIdx].imageX[ch];
+                            int imgY = 65535 & glyphSets[fontIdx].imageY[ch];
+                            int glyphW = 0xff & glyphSets[fontIdx].widths[ch];
+                            int glyphH = 0xff & glyphSets[fontIdx].heights[ch];
                             int sx2 = Math.max(penX, clipX);
                             int sy2 = Math.max(penY, clipY);
                             if (Math.min(penX + glyphW, clipX + clipW) - sx2 > 0 && Math.min(penY + glyphH, clipY + clipH) - sy2 > 0) {
@@ -385,15 +381,13 @@ public abstract class BitmapFont {
                 }
             }
             lineY += lineH;
-            y++;
         }
         return textLayout;
     }
 
     public void pushStyle(String tag, byte fontIndex) {
-        int i = stackTop + 1;
-        stackTop = i;
-        fontStack[i] = fontIndex;
+        stackTop++;
+        fontStack[stackTop] = fontIndex;
         tagStack[stackTop] = tag;
     }
 
@@ -434,7 +428,7 @@ public abstract class BitmapFont {
                                 pushStyle(tag, fontIndex);
                                 break;
                             } else {
-                                fontIndex = (byte) (fontIndex + 1);
+                                fontIndex++;
                             }
                         }
                         if (fontIndex == glyphSets.length) {
@@ -519,7 +513,7 @@ public abstract class BitmapFont {
                     int width = charWidth(ch);
                     lineHeight = Math.max(lineHeight, getHeight());
                     addGlyph(currentStyle(), ch);
-                    lineWidth += width + 0;
+                    lineWidth += width;
                     wbc++;
                 } else if (glyphCache[i] >= 0) {
                     byte style = currentStyle();
@@ -527,7 +521,7 @@ public abstract class BitmapFont {
                     int fontHeight = 255 & glyphSets[style].heights[glyphCache[i]];
                     lineHeight = Math.max(lineHeight, fontHeight);
                     addGlyph(currentStyle(), glyphCache[i]);
-                    lineWidth += fontWidth + 0;
+                    lineWidth += fontWidth;
                     wbc++;
                 }
                 i++;
@@ -563,7 +557,7 @@ public abstract class BitmapFont {
         endLine(lineWidth, lineHeight, 0);
     }
 
-    protected abstract void drawGlyph(Canvas graphics, char ch, int i, int i2);
+    protected abstract void drawGlyph(Canvas graphics, char ch, int x, int y);
 
     public void drawText(Canvas graphics, int x, int y, String text, int anchor) {
         if (variant != -1) {
@@ -597,8 +591,8 @@ public abstract class BitmapFont {
             return;
         }
         measureText(text);
-        int lineWidth = lineHeights[0];
-        int lineHeight = lineAdvances[0];
+        int lineWidth = lineWidths[0];
+        int lineHeight = lineHeights[0];
         y = alignVertical(y, 0, lineHeight, anchor);
         x = alignHorizontal(x, 0, lineWidth, anchor);
         for (int i = 0; i < entryCount; i++) {
@@ -610,15 +604,15 @@ public abstract class BitmapFont {
                 int imgW = 0xff & glyphSets[style].widths[ch];
                 int imgH = 0xff & glyphSets[style].heights[ch];
                 graphics.drawRegion(this.pageImage, imgX, imgY, imgW, imgH, 0, x, y, 0);
-                x += imgW + 0;
+                x += imgW;
             }
         }
     }
 
-    protected abstract void drawString(Canvas graphics, String str, int i, int i2);
+    protected abstract void drawString(Canvas graphics, String str, int x, int y);
 
     public boolean ensureLoaded() {
-        boolean z = true;
+        boolean ready = true;
         // Only variant -1 loads resources, so built-in variants always report true.
         if (this.variant == -1) {
             if (!metrics.ready) {
@@ -631,10 +625,10 @@ public abstract class BitmapFont {
                 this.glyphSets[0] = glyphSet;
             }
             if (!this.pageImage.isReady() || !this.metrics.ready) {
-                z = false;
+                ready = false;
             }
         }
-        return z;
+        return ready;
     }
 
     public short[][] drawCached(Canvas graphics, String str) {
@@ -649,7 +643,7 @@ public abstract class BitmapFont {
         short[][] entry = null;
         if (textLayout != null) {
             entry = textLayout.glyphs;
-            if (entry != null && (((int) (entry[0][3] & 65535)) != width || ((int) (entry[0][4] & 65535)) != height)) {
+            if (entry != null && ((entry[0][3] & 65535) != width || (entry[0][4] & 65535) != height)) {
                 entry = null;
                 Log.debug("=======\t\tRe-Cache String: " + str);
             }
@@ -662,10 +656,10 @@ public abstract class BitmapFont {
         // Scroll one pixel to the left, dropping the first visible glyph once it has left the area
         short sx = entry[0][0];
         int sxe = entry[0][1];
-        sx = (short) (sx - 1);
+        sx--;
         if (sx < x - entry[2][sxe]) {
-            sx = (short) (sx + entry[2][sxe]);
-            sxe = (short) (sxe + 1);
+            sx += entry[2][sxe];
+            sxe++;
         }
         // When every glyph has scrolled out, the text restarts at the right edge.
         if (sxe == entry[1].length) {
@@ -682,12 +676,12 @@ public abstract class BitmapFont {
             if (variant != -1) {
                 drawGlyph(graphics, (char) ch, penX, y);
             } else if (ch >= 0) {
-                int imgX = 65535 & ((int) (glyphSets[font].imageX[ch]));
-                int imgY = 65535 & ((int) (glyphSets[font].imageY[ch]));
+                int imgX = 65535 & glyphSets[font].imageX[ch];
+                int imgY = 65535 & glyphSets[font].imageY[ch];
                 // The clip is narrowed to one glyph, so drawing the whole page image shifted by
                 // the glyph's image position shows only that glyph. The area clip is restored
                 // after each glyph.
-                graphics.clipRect(penX, y, charW, 0xff & ((int) (glyphSets[font].heights[ch])));
+                graphics.clipRect(penX, y, charW, 0xff & glyphSets[font].heights[ch]);
                 graphics.drawImage(this.pageImage, penX - imgX, y - imgY, 0, 0);
                 graphics.setClip(x, y, width, height);
             }
@@ -758,7 +752,7 @@ public abstract class BitmapFont {
                             pushStyle(tag, fontIndex);
                             break;
                         } else {
-                            fontIndex = (byte) (fontIndex + 1);
+                            fontIndex++;
                         }
                     }
                     if (fontIndex == glyphSets.length) {
@@ -770,8 +764,7 @@ public abstract class BitmapFont {
                     }
                     ch = str.charAt(i);
                 } else {
-                    String tag = str.substring(tagStart + 1, i);
-                    restoreStyle(tag);
+                    restoreStyle(str.substring(tagStart + 1, i));
                     i++;
                     if (i >= ln) {
                         break;
@@ -791,7 +784,7 @@ public abstract class BitmapFont {
                 int glyphHeight = 0xff & glyphSets[fontId].heights[glyphCache[i]];
                 lineHeight = Math.max(lineHeight, glyphHeight);
                 addGlyph(currentStyle(), glyphCache[i]);
-                lineWidth += glyphWidth + 0;
+                lineWidth += glyphWidth;
             }
         }
         endLine(lineWidth, lineHeight, 0);
