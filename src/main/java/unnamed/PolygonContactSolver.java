@@ -11,10 +11,10 @@ class PolygonContactSolver {
     public static byte TYPE_FACE = 1;
     public static byte TYPE_EDGE = 2;
 
-    Vec2 normalA = new Vec2();
-    Vec2 originA = new Vec2();
-    Vec2 originB = new Vec2();
-    Vec2 normalB = new Vec2();
+    Vec2 vertex0 = new Vec2();
+    Vec2 vertex1 = new Vec2();
+    Vec2 vertex2 = new Vec2();
+    Vec2 vertex3 = new Vec2();
     /**
      * Maps polygon-local coordinates into the edge's frame; its inverse takes clipped points back
      * out.
@@ -55,7 +55,7 @@ class PolygonContactSolver {
     private final ClipVertex[] faceClipsA = new ClipVertex[2];
     private final ClipVertex[] faceClipsB = new ClipVertex[2];
     private final ClipVertex[] faceClipsC = new ClipVertex[2];
-    private final ReferenceFace clipSolver = new ReferenceFace();
+    private final ReferenceFace referenceFace = new ReferenceFace();
 
     public PolygonContactSolver() {
         for (int i = 0; i < 2; ++i) {
@@ -66,21 +66,21 @@ class PolygonContactSolver {
     }
 
     /**
-     * Lowest projection of the polygon's vertices onto normalOut, measured from originA. Type is
-     * always 1. With zero vertices the separation stays Float.MAX_VALUE.
+     * Lowest projection of the polygon's vertices onto normalOut, measured from vertex1. Type is
+     * always TYPE_FACE. With zero vertices the separation stays Float.MAX_VALUE.
      */
     public void minProjection(final SeparationAxis result) {
-        result.type = 1;
+        result.type = TYPE_FACE;
         result.index = flipped ? 0 : 1;
         result.separation = Float.MAX_VALUE;
 
         float normalX = this.normalOut.x, normalY = this.normalOut.y;
-        float originAX = this.originA.x, originAY = this.originA.y;
+        float vertex1X = this.vertex1.x, vertex1Y = this.vertex1.y;
 
         for (int i = 0; i < this.polygon.count; i++) {
             Vec2 corner = this.polygon.vertices[i];
-            float rx = corner.x - originAX;
-            float ry = corner.y - originAY;
+            float rx = corner.x - vertex1X;
+            float ry = corner.y - vertex1Y;
 
             float e = rx * normalX + ry * normalY;
             if (e < result.separation) {
@@ -92,61 +92,61 @@ class PolygonContactSolver {
     /**
      * Writes at most two points into contact. Every early return leaves pointCount at 0.
      */
-    public void solveContact(Manifold contact, EdgeShape manifold, Transform xfA, PolygonShape shape, Transform xfB) {
+    public void solveContact(Manifold contact, EdgeShape edge, Transform xfA, PolygonShape shape, Transform xfB) {
         Transform.mulTransposed(xfA, xfB, this.relativeTransform);
         Transform.apply(this.relativeTransform, shape.centroid, this.originLocal);
 
         // These are references to the edge's own vectors, not copies; writing through them changes
         // the edge shape.
-        this.normalA = manifold.vertex0;
-        this.originA = manifold.vertex1;
-        this.originB = manifold.vertex2;
-        this.normalB = manifold.vertex3;
+        this.vertex0 = edge.vertex0;
+        this.vertex1 = edge.vertex1;
+        this.vertex2 = edge.vertex2;
+        this.vertex3 = edge.vertex3;
 
-        boolean isFaceA = manifold.hasVertex0;
-        boolean isFaceB = manifold.hasVertex3;
+        boolean hasVertex0 = edge.hasVertex0;
+        boolean hasVertex3 = edge.hasVertex3;
 
         // scratchA is the unit edge direction and axisA is that direction turned clockwise, e.g.
         // (1,0) gives (0,-1).
-        this.scratchA.set(this.originB).sub(this.originA);
+        this.scratchA.set(this.vertex2).sub(this.vertex1);
         this.scratchA.normalize();
         this.axisA.set(this.scratchA.y, -this.scratchA.x);
         // Signed distance of the polygon centroid from the edge line along axisA.
-        float separationL = Vec2.dot(axisA, this.scratchB.set(this.originLocal).sub(originA));
+        float separation1 = Vec2.dot(axisA, this.scratchB.set(this.originLocal).sub(vertex1));
 
-        float separationK = 0.0f;
-        boolean aK = false;
-        if (isFaceA) {
-            this.scratchC.set(originA).sub(normalA);
+        float separation0 = 0.0f;
+        boolean convex1 = false;
+        if (hasVertex0) {
+            this.scratchC.set(vertex1).sub(vertex0);
             this.scratchC.normalize();
             this.edgeAxisA.set(scratchC.y, -scratchC.x);
 
-            // Corner test at originA counts a straight continuation (cross = 0) as convex. The
-            // test at originB below requires cross > 0, so a collinear neighbour there counts as
+            // Corner test at vertex1 counts a straight continuation (cross = 0) as convex. The
+            // test at vertex2 below requires cross > 0, so a collinear neighbour there counts as
             // concave.
-            aK = Vec2.cross(this.scratchC, this.scratchA) >= 0.0f;
-            separationK = Vec2.dot(edgeAxisA, this.scratchB.set(this.originLocal).sub(normalA));
+            convex1 = Vec2.cross(this.scratchC, this.scratchA) >= 0.0f;
+            separation0 = Vec2.dot(edgeAxisA, this.scratchB.set(this.originLocal).sub(vertex0));
         }
 
-        float separationM = 0.0f;
-        boolean aM = false;
-        if (isFaceB) {
-            this.scratchD.set(normalB).sub(originB);
+        float separation2 = 0.0f;
+        boolean convex2 = false;
+        if (hasVertex3) {
+            this.scratchD.set(vertex3).sub(vertex2);
             this.scratchD.normalize();
             this.axisB.set(scratchD.y, -scratchD.x);
 
-            aM = Vec2.cross(this.scratchA, this.scratchD) > 0.0f;
-            separationM = Vec2.dot(axisB, this.scratchB.set(this.originLocal).sub(originB));
+            convex2 = Vec2.cross(this.scratchA, this.scratchD) > 0.0f;
+            separation2 = Vec2.dot(axisB, this.scratchB.set(this.originLocal).sub(vertex2));
         }
 
         // Picks normalOut and the two bounds normalOutB and normalOutC that findMaxSeparation
         // tests polygon normals against. At convex corners one non-negative adjacent separation is
         // enough to set flipped; at concave corners all must be.
-        if (isFaceA && isFaceB) {
-            if (aK && aM) {
-                this.flipped = separationK >= 0.0f
-                        || separationL >= 0.0f
-                        || separationM >= 0.0f;
+        if (hasVertex0 && hasVertex3) {
+            if (convex1 && convex2) {
+                this.flipped = separation0 >= 0.0f
+                        || separation1 >= 0.0f
+                        || separation2 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -166,9 +166,9 @@ class PolygonContactSolver {
                     this.normalOutC.x = -this.axisA.x;
                     this.normalOutC.y = -this.axisA.y;
                 }
-            } else if (aK) {
-                this.flipped = separationK >= 0.0f
-                        || (separationL >= 0.0f && separationM >= 0.0f);
+            } else if (convex1) {
+                this.flipped = separation0 >= 0.0f
+                        || (separation1 >= 0.0f && separation2 >= 0.0f);
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -188,9 +188,9 @@ class PolygonContactSolver {
                     this.normalOutC.x = -this.axisA.x;
                     this.normalOutC.y = -this.axisA.y;
                 }
-            } else if (aM) {
-                this.flipped = separationM >= 0.0f
-                        || (separationK >= 0.0f && separationL >= 0.0f);
+            } else if (convex2) {
+                this.flipped = separation2 >= 0.0f
+                        || (separation0 >= 0.0f && separation1 >= 0.0f);
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -211,9 +211,9 @@ class PolygonContactSolver {
                     this.normalOutC.y = -this.edgeAxisA.y;
                 }
             } else {
-                this.flipped = separationK >= 0.0f
-                        && separationL >= 0.0f
-                        && separationM >= 0.0f;
+                this.flipped = separation0 >= 0.0f
+                        && separation1 >= 0.0f
+                        && separation2 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -234,10 +234,10 @@ class PolygonContactSolver {
                     this.normalOutC.y = -this.edgeAxisA.y;
                 }
             }
-        } else if (isFaceA) {
-            if (aK) {
-                this.flipped = separationK >= 0.0f
-                        || separationL >= 0.0f;
+        } else if (hasVertex0) {
+            if (convex1) {
+                this.flipped = separation0 >= 0.0f
+                        || separation1 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -258,8 +258,8 @@ class PolygonContactSolver {
                     this.normalOutC.y = -this.axisA.y;
                 }
             } else {
-                this.flipped = separationK >= 0.0f
-                        && separationL >= 0.0f;
+                this.flipped = separation0 >= 0.0f
+                        && separation1 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -280,10 +280,10 @@ class PolygonContactSolver {
                     this.normalOutC.y = -this.edgeAxisA.y;
                 }
             }
-        } else if (isFaceB) {
-            if (aM) {
-                this.flipped = separationL >= 0.0f
-                        || separationM >= 0.0f;
+        } else if (hasVertex3) {
+            if (convex2) {
+                this.flipped = separation1 >= 0.0f
+                        || separation2 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -304,8 +304,8 @@ class PolygonContactSolver {
                     this.normalOutC.y = this.axisA.y;
                 }
             } else {
-                this.flipped = separationL >= 0.0f
-                        && separationM >= 0.0f;
+                this.flipped = separation1 >= 0.0f
+                        && separation2 >= 0.0f;
                 if (this.flipped) {
                     this.normalOut.x = this.axisA.x;
                     this.normalOut.y = this.axisA.y;
@@ -327,7 +327,7 @@ class PolygonContactSolver {
                 }
             }
         } else {
-            this.flipped = separationL >= 0.0f;
+            this.flipped = separation1 >= 0.0f;
             if (this.flipped) {
                 this.normalOut.x = this.axisA.x;
                 this.normalOut.y = this.axisA.y;
@@ -362,7 +362,7 @@ class PolygonContactSolver {
         contact.pointCount = 0;
 
         this.minProjection(this.separationA);
-        if (this.separationA.type == 0) {
+        if (this.separationA.type == TYPE_NONE) {
             return;
         }
         // The polygon lies beyond the edge by more than the tolerance, so there is no contact.
@@ -371,9 +371,9 @@ class PolygonContactSolver {
         }
 
         this.findMaxSeparation(this.separationB);
-        // Type 0 means no polygon normal was accepted, either because all were skipped or because
-        // the polygon has no vertices.
-        if (this.separationB.type != 0 && this.separationB.separation > this.tolerance) {
+        // TYPE_NONE means no polygon normal was accepted, either because all were skipped or
+        // because the polygon has no vertices.
+        if (this.separationB.type != TYPE_NONE && this.separationB.separation > this.tolerance) {
             return;
         }
 
@@ -383,7 +383,7 @@ class PolygonContactSolver {
         // that.
         final float k_relativeTol = 0.98f;
         final float k_absoluteTol = 0.001f;
-        if (this.separationB.type == 0) {
+        if (this.separationB.type == TYPE_NONE) {
             primaryAxis = this.separationA;
         } else if (this.separationB.separation > k_relativeTol * this.separationA.separation + k_absoluteTol) {
             primaryAxis = this.separationB;
@@ -396,7 +396,7 @@ class PolygonContactSolver {
 
         // Edge is the reference face; the incident polygon face is the one whose normal is most
         // opposed to normalOut.
-        if (primaryAxis.type == 1) {
+        if (primaryAxis.type == TYPE_FACE) {
             contact.type = 1;
 
             int ia = 0;
@@ -427,17 +427,17 @@ class PolygonContactSolver {
             // The endpoints are swapped together with the sign of the normal, so sideNormal1
             // always points outward past vertex1 and sideNormal2 outward past vertex2.
             if (this.flipped) {
-                this.clipSolver.index1 = 0;
-                this.clipSolver.index2 = 1;
-                this.clipSolver.vertex1.set(originA);
-                this.clipSolver.vertex2.set(originB);
-                this.clipSolver.normal.set(this.axisA);
+                this.referenceFace.index1 = 0;
+                this.referenceFace.index2 = 1;
+                this.referenceFace.vertex1.set(vertex1);
+                this.referenceFace.vertex2.set(vertex2);
+                this.referenceFace.normal.set(this.axisA);
             } else {
-                this.clipSolver.index1 = 1;
-                this.clipSolver.index2 = 0;
-                this.clipSolver.vertex1.set(originB);
-                this.clipSolver.vertex2.set(originA);
-                this.clipSolver.normal.set(this.axisA).negate();
+                this.referenceFace.index1 = 1;
+                this.referenceFace.index2 = 0;
+                this.referenceFace.vertex1.set(vertex2);
+                this.referenceFace.vertex2.set(vertex1);
+                this.referenceFace.normal.set(this.axisA).negate();
             }
 
         } else {
@@ -445,38 +445,37 @@ class PolygonContactSolver {
             // as vertices and the polygon as a face.
             contact.type = 2;
 
-            ie0.vertex.set(this.originA);
+            ie0.vertex.set(this.vertex1);
             ie0.id.indexA = 0;
             ie0.id.indexB = (byte) primaryAxis.index;
             ie0.id.typeA = 0;
             ie0.id.typeB = 1;
 
-            ie1.vertex.set(this.originB);
+            ie1.vertex.set(this.vertex2);
             ie1.id.indexA = 0;
             ie1.id.indexB = (byte) primaryAxis.index;
             ie1.id.typeA = 0;
             ie1.id.typeB = 1;
 
-            clipSolver.index1 = primaryAxis.index;
+            referenceFace.index1 = primaryAxis.index;
             // Same wrap as above: the face runs from vertex index1 to the next vertex.
-            clipSolver.index2 = clipSolver.index1 + 1 < polygon.count ? clipSolver.index1 + 1 : 0;
-            clipSolver.vertex1.set(this.polygon.vertices[this.clipSolver.index1]);
-            clipSolver.vertex2.set(this.polygon.vertices[this.clipSolver.index2]);
-            clipSolver.normal.set(this.polygon.normals[this.clipSolver.index1]);
+            referenceFace.index2 = referenceFace.index1 + 1 < polygon.count ? referenceFace.index1 + 1 : 0;
+            referenceFace.vertex1.set(this.polygon.vertices[this.referenceFace.index1]);
+            referenceFace.vertex2.set(this.polygon.vertices[this.referenceFace.index2]);
+            referenceFace.normal.set(this.polygon.normals[this.referenceFace.index1]);
         }
 
         // Rotates the reference normal a quarter turn clockwise to get the side plane along the
         // face.
-        this.clipSolver.sideNormal1.set(clipSolver.normal.y, -clipSolver.normal.x);
-        this.clipSolver.sideNormal2.set(clipSolver.sideNormal1).negate();
-        this.clipSolver.sideOffset1 = Vec2.dot(clipSolver.sideNormal1, clipSolver.vertex1);
-        this.clipSolver.sideOffset2 = Vec2.dot(clipSolver.sideNormal2, clipSolver.vertex2);
-        int np;
-        np = Clipping.clipSegment(this.faceClipsB,
+        this.referenceFace.sideNormal1.set(referenceFace.normal.y, -referenceFace.normal.x);
+        this.referenceFace.sideNormal2.set(referenceFace.sideNormal1).negate();
+        this.referenceFace.sideOffset1 = Vec2.dot(referenceFace.sideNormal1, referenceFace.vertex1);
+        this.referenceFace.sideOffset2 = Vec2.dot(referenceFace.sideNormal2, referenceFace.vertex2);
+        int np = Clipping.clipSegment(this.faceClipsB,
                 this.faceClipsA,
-                this.clipSolver.sideNormal1,
-                this.clipSolver.sideOffset1,
-                this.clipSolver.index1);
+                this.referenceFace.sideNormal1,
+                this.referenceFace.sideOffset1,
+                this.referenceFace.index1);
         // Fewer than two points survive clipping, so no contact is produced.
         if (np < 2) {
             return;
@@ -484,31 +483,31 @@ class PolygonContactSolver {
 
         np = Clipping.clipSegment(this.faceClipsC,
                 this.faceClipsB,
-                this.clipSolver.sideNormal2,
-                this.clipSolver.sideOffset2,
-                this.clipSolver.index2);
+                this.referenceFace.sideNormal2,
+                this.referenceFace.sideOffset2,
+                this.referenceFace.index2);
         if (np < 2) {
             return;
         }
 
         // A polygon reference face is reported with the shape's untransformed normal and vertex,
         // in polygon-local coordinates.
-        if (primaryAxis.type == 1) {
-            contact.localNormal.set(clipSolver.normal);
-            contact.localPoint.set(clipSolver.vertex1);
+        if (primaryAxis.type == TYPE_FACE) {
+            contact.localNormal.set(referenceFace.normal);
+            contact.localPoint.set(referenceFace.vertex1);
         } else {
-            contact.localNormal.set(shape.normals[this.clipSolver.index1]);
-            contact.localPoint.set(shape.vertices[this.clipSolver.index1]);
+            contact.localNormal.set(shape.normals[this.referenceFace.index1]);
+            contact.localPoint.set(shape.vertices[this.referenceFace.index1]);
         }
 
         int pointCount = 0;
         for (int i = 0; i < 2; ++i) {
             // Keeps only clipped points within tolerance of the reference face; contact.points
             // needs at least two entries.
-            float separation = Vec2.dot(clipSolver.normal, this.scratchB.set(this.faceClipsC[i].vertex).sub(this.clipSolver.vertex1));
+            float separation = Vec2.dot(referenceFace.normal, this.scratchB.set(this.faceClipsC[i].vertex).sub(this.referenceFace.vertex1));
             if (separation <= this.tolerance) {
                 final ManifoldPoint cp = contact.points[pointCount];
-                if (primaryAxis.type == 1) {
+                if (primaryAxis.type == TYPE_FACE) {
                     // Clipped points are polygon vertices in the edge frame, so they are taken
                     // back to polygon-local coordinates.
                     Transform.applyInverse(this.relativeTransform, this.faceClipsC[i].vertex, cp.localPoint);
@@ -530,12 +529,12 @@ class PolygonContactSolver {
 
     /**
      * Tests each polygon face normal, negated, as a separating axis against both edge endpoints.
-     * Returns type 0 and index -1 when none is accepted.
+     * Returns TYPE_NONE and index -1 when none is accepted.
      */
     public void findMaxSeparation(final SeparationAxis result) {
         float maxSeparation = -Float.MAX_VALUE;
 
-        result.type = 0;
+        result.type = TYPE_NONE;
         result.index = -1;
         result.separation = maxSeparation;
 
@@ -550,12 +549,12 @@ class PolygonContactSolver {
             this.directionScratch.x = -n.x;
             this.directionScratch.y = -n.y;
 
-            float rxA = v.x - originA.x;
-            float ryA = v.y - originA.y;
+            float rxA = v.x - vertex1.x;
+            float ryA = v.y - vertex1.y;
             float separationA = rxA * this.directionScratch.x + ryA * this.directionScratch.y;
 
-            float rxB = v.x - this.originB.x;
-            float ryB = v.y - this.originB.y;
+            float rxB = v.x - this.vertex2.x;
+            float ryB = v.y - this.vertex2.y;
             final float separationB = rxB * this.directionScratch.x + ryB * this.directionScratch.y;
             // The smaller of the two endpoint distances is the separation of the whole edge along
             // this axis.
@@ -564,7 +563,7 @@ class PolygonContactSolver {
             // Any axis beyond the tolerance already separates the shapes, so the search stops
             // there.
             if (separation > this.tolerance) {
-                result.type = 2;
+                result.type = TYPE_EDGE;
                 result.index = i;
                 result.separation = separation;
                 break;
@@ -589,7 +588,7 @@ class PolygonContactSolver {
             }
 
             if (separation > maxSeparation) {
-                result.type = 2;
+                result.type = TYPE_EDGE;
                 result.index = i;
                 result.separation = separation;
                 maxSeparation = separation;
